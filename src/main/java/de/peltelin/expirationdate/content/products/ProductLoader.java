@@ -1,0 +1,47 @@
+package de.peltelin.expirationdate.content.products;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import de.peltelin.expirationdate.content.products.models.Product;
+import de.peltelin.expirationdate.content.products.models.ProductItem;
+import de.peltelin.expirationdate.content.products.models.ProductItemComparator;
+import de.peltelin.expirationdate.content.products.provider.ItemColumns;
+import de.peltelin.expirationdate.content.products.provider.ItemSelections;
+import de.peltelin.expirationdate.content.products.provider.ItemTableUri;
+import de.peltelin.expirationdate.content.products.provider.ProductColumns;
+import de.peltelin.expirationdate.content.products.provider.ProductUris;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+
+public class ProductLoader {
+    private final Context context;
+
+    public ProductLoader(Context context) {
+        this.context = context;
+    }
+
+    public Collection<ProductItem> loadProductItems() {
+        Collection<ProductItem> itemCollection = new ArrayList<>();
+
+        final Cursor itemCursor = context.getContentResolver().query(ItemTableUri.itemUri,
+                ItemColumns.itemColumns, ItemSelections.getInstance().notDeleted(), null, null);
+
+        for (itemCursor.moveToFirst(); !itemCursor.isAfterLast(); itemCursor.moveToNext()) {
+            ProductItem productItem = new ProductItem(itemCursor);
+            final Cursor productCursor = context.getContentResolver().query(ProductUris.getInstance().forId(productItem.getProductId()),
+                    ProductColumns.productColumns, null, null, null);
+
+            productCursor.moveToFirst();
+            productItem.setProduct(new Product(productCursor));
+
+            itemCollection.add(productItem);
+        }
+
+        Collections.sort((ArrayList<ProductItem>) itemCollection, new ProductItemComparator());
+
+        return itemCollection;
+    }
+}

@@ -1,0 +1,5 @@
+package de.peltelin.expirationdate.dialogs;
+
+public interface DateSetListener {
+    void onDateChosen(int year, int month, int day);
+}

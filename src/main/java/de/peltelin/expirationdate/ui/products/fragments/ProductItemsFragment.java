@@ -1,0 +1,80 @@
+package de.peltelin.expirationdate.ui.products.fragments;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.support.v4.a.n;
+import android.util.Log;
+import android.view.View;
+
+import com.melnykov.fab.FloatingActionButton;
+
+import de.peltelin.expirationdate.content.products.provider.ItemColumns;
+import de.peltelin.expirationdate.content.products.provider.ItemSelections;
+import de.peltelin.expirationdate.content.products.provider.ItemTableUri;
+
+/**
+ * A list fragment showing the product items that have expired.
+ */
+public class ProductItemsFragment extends ProductListFragment {
+
+    private final static String TAG = ProductItemsFragment.class.getCanonicalName();
+
+    /**
+     * Loader ids are this fragment's hashCode plus a small constant, so the switch subtracts
+     * hashCode before matching.
+     */
+    @Override
+    public n<Cursor> a(int i, Bundle bundle) {
+        // loader ids are offset by this fragment's hash code; 5 loads all product items
+        switch (i - hashCode()) {
+            case 5:
+                return new android.support.v4.a.g(
+                        h(),
+                        ItemTableUri.itemUri,
+                        ItemColumns.itemColumns,
+                        ItemSelections.getInstance().expired(),
+                        null, null
+                );
+        }
+        throw new IllegalArgumentException("Loader with id: "+i+ " is unknown");
+    }
+
+    @Override
+    public void a(n<Cursor> loader) {
+        // On reset the adapter gives up its cursor so the closed one is no longer read.
+        switch (loader.k() - hashCode()) {
+            case 5:
+                swapCursor(null);
+                return;
+        }
+        throw new IllegalArgumentException("Loader with id: "+loader.k()+ " is unknown");
+    }
+
+    @Override
+    public void a(n<Cursor> loader, Cursor data) {
+        // A load can finish after detach, when h() is null; this only logs and still swaps the
+        // cursor.
+        if (h() == null) Log.w(TAG, "you should unregister this loader in onPause ;)");
+
+        switch (loader.k() - hashCode()) {
+            case 5:
+                Log.v(TAG, "loaded LOADER_ALL_PRODUCT_ITEMS");
+                swapCursor(data);
+                return;
+        }
+
+        throw new IllegalArgumentException("Loader with id: "+loader.k()+ " is unknown");
+    }
+
+    /**
+     * This list is read-only, so the add button is hidden.
+     */
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        final FloatingActionButton fab = getAddButton();
+        if (fab != null) {
+            fab.setVisibility(View.GONE);
+        }
+    }
+}
