@@ -3,12 +3,12 @@ package de.peltelin.expirationdate.dialogs;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.DialogFragment;
 import android.widget.DatePicker;
 
 import java.util.Calendar;
 
-public class DatePickerFragment extends l implements DatePickerDialog.OnDateSetListener {
+public class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
     private static final String TAG = DatePickerFragment.class.getCanonicalName();
     public static final String DATE_KEY = TAG + "_date";
 
@@ -20,11 +20,11 @@ public class DatePickerFragment extends l implements DatePickerDialog.OnDateSetL
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             calendar = (Calendar) savedInstanceState.getSerializable(DATE_KEY);
-        } else if (g() != null && !g().isEmpty()) {
-            calendar = (Calendar) g().getSerializable(DATE_KEY);
+        } else if (getArguments() != null && !getArguments().isEmpty()) {
+            calendar = (Calendar) getArguments().getSerializable(DATE_KEY);
         } else {
             calendar = Calendar.getInstance();
         }
@@ -33,12 +33,12 @@ public class DatePickerFragment extends l implements DatePickerDialog.OnDateSetL
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
 
-        return new DatePickerDialog(h(), this, year, month, day);
+        return new DatePickerDialog(getActivity(), this, year, month, day);
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putSerializable(DATE_KEY, calendar);
     }
 

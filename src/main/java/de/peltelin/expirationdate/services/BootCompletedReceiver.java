@@ -2,14 +2,14 @@ package de.peltelin.expirationdate.services;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.a.z;
+import android.support.v4.content.WakefulBroadcastReceiver;
 
 import de.peltelin.expirationdate.utils.Logger;
 
 /**
  * Listens to boot completed event, emitted by Android system.
  */
-public class BootCompletedReceiver extends z {
+public class BootCompletedReceiver extends WakefulBroadcastReceiver {
 
     static final String LOG_TAG = BootCompletedReceiver.class.getCanonicalName();
 

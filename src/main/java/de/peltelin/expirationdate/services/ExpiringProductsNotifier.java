@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v4.app.bf;
+import android.support.v4.app.NotificationCompat;
 
 import de.peltelin.expirationdate.R;
 import de.peltelin.expirationdate.content.products.models.ProductItem;
@@ -34,7 +34,7 @@ public class ExpiringProductsNotifier {
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Resources res = context.getResources();
-        bf builder = new bf(context);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         // This counts units, not entries: each item adds its quantity, so two items with
         // quantities 3 and 2 give 5.
         int expiring = 0;
@@ -51,8 +51,8 @@ public class ExpiringProductsNotifier {
         Bitmap largeIcon = BitmapFactory.decodeResource(res, R.mipmap.ic_launcher);
 
         // Setting auto-cancel to true dismisses the notification when it is tapped.
-        builder.a(mainActionIntent).a(true).a(R.drawable.ic_notifications_none_black_48dp).a(largeIcon).a(title).b(text);
+        builder.setContentIntent(mainActionIntent).setAutoCancel(true).setSmallIcon(R.drawable.ic_notifications_none_black_48dp).setLargeIcon(largeIcon).setContentTitle(title).setContentText(text);
         // The fixed id 3 makes each new notification replace the previous one instead of stacking.
-        notificationManager.notify(3, builder.a());
+        notificationManager.notify(3, builder.build());
     }
 }

@@ -24,10 +24,17 @@ public class ProductLoader {
     }
 
     public Collection<ProductItem> loadProductItems() {
-        Collection<ProductItem> itemCollection = new ArrayList<>();
-
         final Cursor itemCursor = context.getContentResolver().query(ItemTableUri.itemUri,
                 ItemColumns.itemColumns, ItemSelections.getInstance().notDeleted(), null, null);
+
+        return loadProductItems(itemCursor);
+    }
+
+    /**
+     * Reads the item rows of the cursor, each with its product, sorted by days remaining.
+     */
+    public Collection<ProductItem> loadProductItems(Cursor itemCursor) {
+        Collection<ProductItem> itemCollection = new ArrayList<>();
 
         for (itemCursor.moveToFirst(); !itemCursor.isAfterLast(); itemCursor.moveToNext()) {
             ProductItem productItem = new ProductItem(itemCursor);

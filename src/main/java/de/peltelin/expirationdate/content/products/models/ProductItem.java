@@ -111,7 +111,7 @@ public class ProductItem implements Parcelable, ItemTableUri {
     }
 
     public void update(Context context) {
-        context.getContentResolver().update(ProductItemUris.getInstance().forItem(this), toContentValues(), null, null);
+        context.getContentResolver().update(ProductItemUris.getInstance().uriFor(this), toContentValues(), null, null);
     }
 
     public Calendar getExpireDate() {

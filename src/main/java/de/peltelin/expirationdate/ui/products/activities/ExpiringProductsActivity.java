@@ -23,14 +23,14 @@ public class ExpiringProductsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        h().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // On recreation the fragment manager restores the fragment itself, so adding it again
         // would stack a duplicate.
         if (savedInstanceState == null) {
-            f().a()
-                    .a(R.id.container, new ProductItemsFragment())
-                    .a();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, new ProductItemsFragment())
+                    .commit();
         }
     }
 }

@@ -23,16 +23,16 @@ public class ProductItemAddActivity extends BaseActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        h().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Only add on first creation; after a restore the framework has already brought the
         // fragment back.
         if (savedInstanceState == null) {
             Fragment fragment = new ProductAddFragment();
 
-            f().a()
-                    .a(R.id.container, fragment)
-                    .a();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, fragment)
+                    .commit();
         }
     }
 

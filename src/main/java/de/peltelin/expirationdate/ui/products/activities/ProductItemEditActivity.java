@@ -31,7 +31,7 @@ public class ProductItemEditActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        h().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // On a restore the fragment keeps the arguments it was first given, so they are only set
         // on first creation.
@@ -39,11 +39,11 @@ public class ProductItemEditActivity extends BaseActivity {
             // Pass the intent extras on as fragment arguments.
             Fragment fragment = new ProductEditFragment();
             final Bundle extras = getIntent().getExtras();
-            fragment.g(extras);
+            fragment.setArguments(extras);
 
-            f().a()
-                    .a(R.id.container, fragment)
-                    .a();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, fragment)
+                    .commit();
         }
     }
 

@@ -65,9 +65,9 @@ public class ProductsListActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
 
         if (savedInstanceState == null) {
-            f().a()
-                    .a(R.id.container, new ProductListFragment())
-                    .a();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, new ProductListFragment())
+                    .commit();
         }
         // The ad object is only built while the application flag is unset; showAds then returns
         // early when it is null.

@@ -21,9 +21,9 @@ class AddedDateClickListener implements View.OnClickListener {
         if (fragment.addedDate != null) {
             final Bundle args = new Bundle();
             args.putSerializable(DatePickerFragment.DATE_KEY, fragment.addedDate);
-            dialog.g(args);
+            dialog.setArguments(args);
         }
         dialog.setListener(new AddedDateSetListener(this));
-        dialog.a(fragment.k(), ProductAddFragment.TAG + DatePickerFragment.class.getSimpleName());
+        dialog.show(fragment.getFragmentManager(), ProductAddFragment.TAG + DatePickerFragment.class.getSimpleName());
     }
 }

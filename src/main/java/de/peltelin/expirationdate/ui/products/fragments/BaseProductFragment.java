@@ -42,14 +42,14 @@ public abstract class BaseProductFragment extends BaseFragment {
     protected DateFormat dateFormat;
 
     protected void updateProduct() {
-        h().getContentResolver().update(
+        getActivity().getContentResolver().update(
                 ProductUris.getInstance().uriFor(product),
                 product.toContentValues(), null, null
         );
     }
 
     protected void updateProductItem() {
-        h().getContentResolver().update(
+        getActivity().getContentResolver().update(
                 ProductItemUris.getInstance().uriFor(productItem),
                 productItem.toContentValues(), null, null
         );
@@ -59,21 +59,21 @@ public abstract class BaseProductFragment extends BaseFragment {
      * A photo result is handled here; any other result goes on to the superclass.
      */
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         final Bitmap img = photoHelper.handleResult(requestCode, resultCode, data);
 
         if (img != null) {
             showImage(img);
         } else {
-            super.a(requestCode, resultCode, data);
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     protected abstract void showImage(Bitmap bitmap);
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         dateFormat = DateFormat.getDateInstance();
         // Restored dates come back from epoch millis in the default time zone; a missing key reads
         // as 0.
@@ -95,18 +95,18 @@ public abstract class BaseProductFragment extends BaseFragment {
         }
 
         // Turns on this fragment's options menu so the photo action shows.
-        c(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.product, menu);
 
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean result = true;
 
         switch (item.getItemId()) {
@@ -114,7 +114,7 @@ public abstract class BaseProductFragment extends BaseFragment {
                 takePhoto();
                 break;
             default:
-                result = super.a(item);
+                result = super.onOptionsItemSelected(item);
                 break;
         }
 
@@ -126,8 +126,8 @@ public abstract class BaseProductFragment extends BaseFragment {
      * as such.
      */
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putParcelable(KEY_PRODUCT, product);
         outState.putParcelable(KEY_PRODUCT_ITEM, productItem);
         outState.putLong(KEY_EXPIRE_DATE, expireDate.getTimeInMillis());

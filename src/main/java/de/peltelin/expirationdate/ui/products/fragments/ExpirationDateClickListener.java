@@ -22,11 +22,11 @@ class ExpirationDateClickListener implements View.OnClickListener {
         if (fragment.expireDate != null) {
             final Bundle args = new Bundle();
             args.putSerializable(DatePickerFragment.DATE_KEY, fragment.expireDate);
-            dialog.g(args);
+            dialog.setArguments(args);
         }
         dialog.setListener(new ExpirationDateSetListener(this));
         // The add and expiry pickers share one tag, so only one of these dialogs can be found by
         // tag at a time.
-        dialog.a(fragment.k(), ProductAddFragment.TAG + DatePickerFragment.class.getSimpleName());
+        dialog.show(fragment.getFragmentManager(), ProductAddFragment.TAG + DatePickerFragment.class.getSimpleName());
     }
 }

@@ -61,17 +61,17 @@ public class ProductAddFragment extends BaseProductFragment {
         expireDateView.setError(null);
 
         if (TextUtils.isEmpty(nameField.getText())) {
-            nameField.setError(a(R.string.error_required_field));
+            nameField.setError(getString(R.string.error_required_field));
             valid = false;
         }
 
         if (addedDate == null) {
-            addedDateView.setError(a(R.string.error_required_field));
+            addedDateView.setError(getString(R.string.error_required_field));
             valid = false;
         }
 
         if (expireDate == null) {
-            expireDateView.setError(a(R.string.error_required_field));
+            expireDateView.setError(getString(R.string.error_required_field));
             valid = false;
         }
 
@@ -107,7 +107,7 @@ public class ProductAddFragment extends BaseProductFragment {
      * The name checkbox and hint start hidden; a scan that finds a known serial reveals them.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_product_add, container, false);
 
@@ -136,7 +136,7 @@ public class ProductAddFragment extends BaseProductFragment {
      * activity.
      */
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         dismissProgress();
         hideKeyboard();
 
@@ -150,7 +150,7 @@ public class ProductAddFragment extends BaseProductFragment {
                 showMessage(R.string.product_scan_error);
             else { // scan success
                 serialField.setText(scan.getContents());
-                final ContentResolver resolver = h().getContentResolver();
+                final ContentResolver resolver = getActivity().getContentResolver();
                 final Cursor cursor = resolver.query(
                         de.peltelin.expirationdate.content.products.provider.ProductTableUri.productUri,
                         de.peltelin.expirationdate.content.products.provider.ProductColumns.productColumns,
@@ -169,7 +169,7 @@ public class ProductAddFragment extends BaseProductFragment {
                 }
             }
         } else {
-            super.a(requestCode, resultCode, data);
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -183,8 +183,8 @@ public class ProductAddFragment extends BaseProductFragment {
      * Listeners are set after the views exist, and fillViews restores any saved state into them.
      */
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         scanButton.setOnClickListener(new ScanClickListener(this));
         expireDateButton.setOnClickListener(new ExpirationDateClickListener(this));
         addedDateButton.setOnClickListener(new AddedDateClickListener(this));

@@ -18,9 +18,9 @@ import de.peltelin.expirationdate.R;
 import de.peltelin.expirationdate.content.products.models.Product;
 import de.peltelin.expirationdate.content.products.models.ProductItem;
 import de.peltelin.expirationdate.content.products.provider.ProductColumns;
-import de.peltelin.expirationdate.content.products.provider.ProductItemColumns;
-import de.peltelin.expirationdate.content.products.provider.ProductItemUriBuilder;
-import de.peltelin.expirationdate.content.products.provider.ProductUriBuilder;
+import de.peltelin.expirationdate.content.products.provider.ItemColumns;
+import de.peltelin.expirationdate.content.products.provider.ProductItemUris;
+import de.peltelin.expirationdate.content.products.provider.ProductUris;
 
 /**
  * Fragment to show and edit the details of a product item
@@ -84,10 +84,10 @@ public class ProductEditFragment extends BaseProductFragment {
         // The product may still be null if onCreate finished the activity early, so the product
         // fields are only bound when it was loaded.
         if (product != null) {
-            nameView.setText(product.getName());
-            serialView.setText(product.getSerial());
+            nameView.setText(product.getProductName());
+            serialView.setText(product.getSerialNumber());
 
-            Bitmap image = product.getImage();
+            Bitmap image = product.decodeImage();
 
             // The image view stays in its layout state when the product has no image.
             if (image != null) {
@@ -155,8 +155,8 @@ public class ProductEditFragment extends BaseProductFragment {
         if (savedInstanceState == null) {
             long productItemID = getArguments().getLong(ARG_PRODUCT_ITEM_ID);
 
-            cursor = getActivity().getContentResolver().query(ProductItemUriBuilder.getInstance().withId(productItemID),
-                    ProductItemColumns.itemColumns, null, null, null);
+            cursor = getActivity().getContentResolver().query(ProductItemUris.getInstance().forId(productItemID),
+                    ItemColumns.itemColumns, null, null, null);
 
             // An unknown item id ends the activity with a message instead of showing an empty
             // form; the cursor is closed first on every path.
@@ -173,7 +173,7 @@ public class ProductEditFragment extends BaseProductFragment {
             cursor.close();
             // The product row is looked up by the product id stored on the item, so the item query
             // must succeed first.
-            cursor = getActivity().getContentResolver().query(ProductUriBuilder.getInstance().withId(productItem.getProductId()),
+            cursor = getActivity().getContentResolver().query(ProductUris.getInstance().forId(productItem.getProductId()),
                     ProductColumns.productColumns, null, null, null);
 
             if (!cursor.moveToFirst()) {
@@ -188,13 +188,13 @@ public class ProductEditFragment extends BaseProductFragment {
             product = new Product(cursor);
             productItem.setProduct(product);
 
-            expireDate = productItem.getExpirationDate();
-            addedDate = productItem.getAddedDate();
+            expireDate = productItem.getExpireDate();
+            addedDate = productItem.getAddDate();
         }
 
         // Reads productItem on every create, including a restored one, so productItem must already
         // be set there.
-        count = productItem.getCount();
+        count = productItem.getQuantity();
 
         setHasOptionsMenu(true);
     }

@@ -2,7 +2,7 @@ package de.peltelin.expirationdate.ui.products.fragments;
 
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.a.n;
+import android.support.v4.content.Loader;
 import android.util.Log;
 import android.view.View;
 
@@ -24,12 +24,12 @@ public class ProductItemsFragment extends ProductListFragment {
      * hashCode before matching.
      */
     @Override
-    public n<Cursor> a(int i, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
         // loader ids are offset by this fragment's hash code; 5 loads all product items
         switch (i - hashCode()) {
             case 5:
-                return new android.support.v4.a.g(
-                        h(),
+                return new android.support.v4.content.CursorLoader(
+                        getActivity(),
                         ItemTableUri.itemUri,
                         ItemColumns.itemColumns,
                         ItemSelections.getInstance().expired(),
@@ -40,38 +40,38 @@ public class ProductItemsFragment extends ProductListFragment {
     }
 
     @Override
-    public void a(n<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
         // On reset the adapter gives up its cursor so the closed one is no longer read.
-        switch (loader.k() - hashCode()) {
+        switch (loader.getId() - hashCode()) {
             case 5:
                 swapCursor(null);
                 return;
         }
-        throw new IllegalArgumentException("Loader with id: "+loader.k()+ " is unknown");
+        throw new IllegalArgumentException("Loader with id: "+loader.getId()+ " is unknown");
     }
 
     @Override
-    public void a(n<Cursor> loader, Cursor data) {
-        // A load can finish after detach, when h() is null; this only logs and still swaps the
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
+        // A load can finish after detach, when getActivity() is null; this only logs and still swaps the
         // cursor.
-        if (h() == null) Log.w(TAG, "you should unregister this loader in onPause ;)");
+        if (getActivity() == null) Log.w(TAG, "you should unregister this loader in onPause ;)");
 
-        switch (loader.k() - hashCode()) {
+        switch (loader.getId() - hashCode()) {
             case 5:
                 Log.v(TAG, "loaded LOADER_ALL_PRODUCT_ITEMS");
                 swapCursor(data);
                 return;
         }
 
-        throw new IllegalArgumentException("Loader with id: "+loader.k()+ " is unknown");
+        throw new IllegalArgumentException("Loader with id: "+loader.getId()+ " is unknown");
     }
 
     /**
      * This list is read-only, so the add button is hidden.
      */
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         final FloatingActionButton fab = getAddButton();
         if (fab != null) {
             fab.setVisibility(View.GONE);

@@ -21,11 +21,11 @@ import com.melnykov.fab.FloatingActionButton;
 
 import de.peltelin.expirationdate.R;
 import de.peltelin.expirationdate.content.products.models.ProductItem;
-import de.peltelin.expirationdate.content.products.provider.ProductItemColumns;
-import de.peltelin.expirationdate.content.products.provider.ProductItemContent;
-import de.peltelin.expirationdate.content.products.provider.ProductItemSelection;
+import de.peltelin.expirationdate.content.products.provider.ItemColumns;
+import de.peltelin.expirationdate.content.products.provider.ItemSelections;
+import de.peltelin.expirationdate.content.products.provider.ItemTableUri;
 import de.peltelin.expirationdate.ui.BaseFragment;
-import de.peltelin.expirationdate.ui.products.adapters.ProductAdapter;
+import de.peltelin.expirationdate.ui.products.adapter.ProductItemAdapter;
 import de.peltelin.expirationdate.ui.search.activities.SearchActivity;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class ProductListFragment extends BaseFragment implements LoaderManager.L
 
     private RecyclerView recyclerView;
     private RecyclerView.LayoutManager layoutManager;
-    private ProductAdapter productAdapter;
+    private ProductItemAdapter productAdapter;
     private FloatingActionButton addButton;
     protected List<ProductItem> productItems = new ArrayList<ProductItem>();
 
@@ -60,10 +60,10 @@ public class ProductListFragment extends BaseFragment implements LoaderManager.L
         // default and throw.
         switch (id - hashCode()) {
             case LOADER_ALL_PRODUCT_ITEMS: {
-                String[] projection = ProductItemColumns.itemColumns;
-                Uri uri = ProductItemContent.itemUri;
+                String[] projection = ItemColumns.itemColumns;
+                Uri uri = ItemTableUri.itemUri;
                 // Only items not marked deleted are loaded.
-                return new CursorLoader(getActivity(), uri, projection, ProductItemSelection.getInstance().notDeleted(), null, null);
+                return new CursorLoader(getActivity(), uri, projection, ItemSelections.getInstance().notDeleted(), null, null);
             }
             default:
                 throw new IllegalArgumentException("Loader with id: " + id
@@ -81,7 +81,7 @@ public class ProductListFragment extends BaseFragment implements LoaderManager.L
         layoutManager = new LinearLayoutManager(this.getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
-        productAdapter = new ProductAdapter(this.getActivity(), productItems);
+        productAdapter = new ProductItemAdapter(this.getActivity(), productItems);
         recyclerView.setAdapter(productAdapter);
 
         // Draws dividers between the list rows.
@@ -171,7 +171,7 @@ public class ProductListFragment extends BaseFragment implements LoaderManager.L
         ProductItem productItem = productAdapter.getItems().get(productAdapter.getSelectedPosition());
         boolean handled = false;
         if (item.getItemId() == R.id.action_increase || item.getItemId() == R.id.action_decrease) {
-            int count = productItem.getCount();
+            int count = productItem.getQuantity();
             if (item.getItemId() == R.id.action_increase) {
                 // Stops at Integer.MAX_VALUE so the count does not wrap.
                 if (count < Integer.MAX_VALUE) {
@@ -190,7 +190,7 @@ public class ProductListFragment extends BaseFragment implements LoaderManager.L
                 }
             }
 
-            productItem.setCount(count);
+            productItem.setQuantity(count);
             if (count > 0) {
                 productItem.update(getActivity());
             } else {
@@ -202,7 +202,7 @@ public class ProductListFragment extends BaseFragment implements LoaderManager.L
             handled = true;
         } else if (item.getItemId() == R.id.action_remove) {
             // Remove sets count to 0 before deleting, regardless of the old count.
-            productItem.setCount(0);
+            productItem.setQuantity(0);
             productItem.delete(getActivity());
 
             Toast.makeText(getActivity(), R.string.product_item_removes, Toast.LENGTH_SHORT)
@@ -225,7 +225,7 @@ public class ProductListFragment extends BaseFragment implements LoaderManager.L
         getActivity().getSupportLoaderManager().initLoader(hashCode() + LOADER_ALL_PRODUCT_ITEMS,
                 null, ProductListFragment.this);
 
-        addButton.a();
+        addButton.show();
     }
 
     @Override

@@ -20,20 +20,20 @@ class SaveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (fragment.validateInput()) {
             // The product row is only written when its name actually changed.
-            if (!fragment.product.getName().equals(fragment.nameView.getText().toString())) {
-                fragment.product.setName(fragment.nameView.getText().toString());
+            if (!fragment.product.getProductName().equals(fragment.nameView.getText().toString())) {
+                fragment.product.setProductName(fragment.nameView.getText().toString());
                 fragment.updateProduct();
             }
 
             // A new image path, if any, also writes the product, which may cause a second update
             // in one click.
-            if (!TextUtils.isEmpty(fragment.imageCapture.getImagePath())) {
-                fragment.product.setImagePath(fragment.imageCapture.getImagePath());
+            if (!TextUtils.isEmpty(fragment.photoHelper.getImagePath())) {
+                fragment.product.setImagePath(fragment.photoHelper.getImagePath());
                 fragment.updateProduct();
             }
 
-            fragment.productItem.setCount(fragment.count);
-            fragment.productItem.setExpirationDate(fragment.expireDate);
+            fragment.productItem.setQuantity(fragment.count);
+            fragment.productItem.setExpireDate(fragment.expireDate);
 
             // Now update the product item
             fragment.updateProductItem();

@@ -43,9 +43,9 @@ class SubmitClickListener implements View.OnClickListener {
                 if (!TextUtils.isEmpty(fragment.nameField.getText()))
                     fragment.product.setProductName(fragment.nameField.getText().toString());
 
-                fragment.product.insert(fragment.h());
+                fragment.product.insert(fragment.getActivity());
                 if (!TextUtils.isEmpty(fragment.product.getSerialNumber())) {
-                    final Cursor returnUri = fragment.h().getContentResolver().query(
+                    final Cursor returnUri = fragment.getActivity().getContentResolver().query(
                             ProductTableUri.productUri,
                             ProductColumns.productColumns,
                             de.peltelin.expirationdate.content.products.provider.ProductSelections.getInstance()
@@ -55,7 +55,7 @@ class SubmitClickListener implements View.OnClickListener {
                     returnUri.moveToFirst();
                     fragment.product = new Product(returnUri);
                 } else {
-                    final Cursor returnUri = fragment.h().getContentResolver().query(
+                    final Cursor returnUri = fragment.getActivity().getContentResolver().query(
                             ProductTableUri.productUri,
                             ProductColumns.productColumns,
                             ProductSelections.getInstance()
@@ -77,11 +77,11 @@ class SubmitClickListener implements View.OnClickListener {
             fragment.productItem.setAddDate(fragment.addedDate);
             fragment.productItem.setExpireDate(fragment.expireDate);
             fragment.productItem.setQuantity(fragment.count);
-            fragment.productItem.insert(fragment.h());
-            Toast.makeText(fragment.h(), R.string.product_item_added, Toast.LENGTH_SHORT).show();
+            fragment.productItem.insert(fragment.getActivity());
+            Toast.makeText(fragment.getActivity(), R.string.product_item_added, Toast.LENGTH_SHORT).show();
 
             // Closes the hosting activity once the item is saved.
-            fragment.h().finish();// self destruct 
+            fragment.getActivity().finish();// self destruct 
         }
     }
 }

@@ -23,7 +23,7 @@ public class SearchActivity extends BaseActivity {
         // On a recreate the fragment manager restores the fragment, so adding one here again would
         // duplicate it.
         if (savedInstanceState == null) {
-            f().a().a(R.id.container, new SearchFragment()).a();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, new SearchFragment()).commit();
         }
     }
 

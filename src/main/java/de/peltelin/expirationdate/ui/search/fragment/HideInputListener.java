@@ -19,7 +19,7 @@ class HideInputListener implements Animator.AnimatorListener {
         // Inputs become visible at the start so they slide into view, and the FAB is hidden at
         // once.
         fragment.inputWrapper.setVisibility(View.VISIBLE);
-        fragment.fab.b();
+        fragment.fab.hide();
         fragment.fab.setVisibility(View.INVISIBLE);
     }
 

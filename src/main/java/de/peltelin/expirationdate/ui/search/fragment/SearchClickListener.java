@@ -37,14 +37,14 @@ class SearchClickListener implements View.OnClickListener {
             // Name has priority, but validateInput has already ensured only one field is set.
             if (!TextUtils.isEmpty(fragment.nameInput.getText())) {
                 String name = fragment.nameInput.getText().toString();
-                matchedProducts = fragment.h().getContentResolver()
+                matchedProducts = fragment.getActivity().getContentResolver()
                         .query(ProductTableUri.productUri,
                                 ProductColumns.productColumns,
                                 ProductSelections.getInstance().nameContains(name),
                                 null, null);
             } else {
                 String serial = fragment.serialInput.getText().toString();
-                matchedProducts = fragment.h().getContentResolver()
+                matchedProducts = fragment.getActivity().getContentResolver()
                         .query(ProductTableUri.productUri,
                                 ProductColumns.productColumns,
                                 ProductSelections.getInstance().serialContains(serial),
@@ -63,7 +63,7 @@ class SearchClickListener implements View.OnClickListener {
                 String selection = ItemSelections.getInstance().productEquals(product);
                 if (notExpired)
                     selection += " AND " + ItemSelections.getInstance().unexpired();
-                Cursor items = fragment.h().getContentResolver().query(
+                Cursor items = fragment.getActivity().getContentResolver().query(
                         ItemTableUri.itemUri,
                         ItemColumns.itemColumns,
                         selection, null, null);
@@ -86,7 +86,7 @@ class SearchClickListener implements View.OnClickListener {
             Collections.sort(fragment.results, new ProductItemComparator());
             // The adapter is notified only after sorting, so the list never shows an unsorted
             // order.
-            fragment.adapter.c();
+            fragment.adapter.notifyDataSetChanged();
             fragment.setInputVisible(true);
         }
     }

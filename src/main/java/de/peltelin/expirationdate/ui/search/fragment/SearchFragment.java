@@ -53,11 +53,11 @@ public class SearchFragment extends BaseFragment {
         nameInput.setError(null);
         serialInput.setError(null);
         if (TextUtils.isEmpty(nameInput.getText()) && TextUtils.isEmpty(serialInput.getText())) {
-            nameInput.setError(a(R.string.error_required_field));
-            serialInput.setError(a(R.string.error_required_field));
+            nameInput.setError(getString(R.string.error_required_field));
+            serialInput.setError(getString(R.string.error_required_field));
         } else if (!(TextUtils.isEmpty(nameInput.getText()) || TextUtils.isEmpty(serialInput.getText()))) {
-            nameInput.setError(a(R.string.error_search_either_fields));
-            serialInput.setError(a(R.string.error_search_either_fields));
+            nameInput.setError(getString(R.string.error_search_either_fields));
+            serialInput.setError(getString(R.string.error_search_either_fields));
         } else {
             valid = true;
         }
@@ -79,11 +79,11 @@ public class SearchFragment extends BaseFragment {
             inputWrapper.animate().translationY(0).setListener(new HideInputListener(this));
         }
         // The options menu is rebuilt because it may depend on inputShown.
-        h().invalidateOptionsMenu();
+        getActivity().invalidateOptionsMenu();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_search, container, false);
         nameInput = (EditText) rootView.findViewById(R.id.name);
         serialInput = (EditText) rootView.findViewById(R.id.serial);
@@ -95,48 +95,48 @@ public class SearchFragment extends BaseFragment {
         // Fixed size is allowed because content changes never resize the RecyclerView itself.
         resultsView.setHasFixedSize(true);
         // use a linear layout manager
-        layoutManager = new LinearLayoutManager(h());
+        layoutManager = new LinearLayoutManager(getActivity());
         resultsView.setLayoutManager(layoutManager);
         // The adapter holds the same results list, so SearchClickListener must change that list in
         // place and then notify, never replace it.
-        adapter = new ProductItemAdapter(h(), results);
-        adapter.a(true);
+        adapter = new ProductItemAdapter(getActivity(), results);
+        adapter.setHasStableIds(true);
         resultsView.setAdapter(adapter);
-        resultsView.a(new com.d.a.a.a.a.a_2(h(), 1));
+        resultsView.addItemDecoration(new com.d.a.a.a.a.a_2(getActivity(), 1));
         // Results stay hidden until the first search runs.
         resultsView.setVisibility(View.GONE);
 
         inputWrapper = rootView.findViewById(R.id.input_wrapper);
         fab = (FloatingActionButton) rootView.findViewById(R.id.fab);
-        fab.a(resultsView);
+        fab.attachToRecyclerView(resultsView);
         fab.setOnClickListener(new FabClickListener(this));
         // The FAB starts hidden and is shown only after the input panel has slid away.
-        fab.b();
+        fab.hide();
         return rootView;
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A recognised scan result fills the serial field; any other result goes to the base
         // class.
         Utils.Scan scan = new Utils().parseScanResult(requestCode, resultCode, data);
         if (scan != null) {
-            serialInput.setText(scan.getCode());
+            serialInput.setText(scan.getContents());
         } else {
-            super.a(requestCode, resultCode, data);
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Enables the options menu for this fragment.
-        c(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Listeners are attached after the view exists, since they read the view fields.
         scanButton.setOnClickListener(new ScanClickListener(this));
         searchButton.setOnClickListener(new SearchClickListener(this));

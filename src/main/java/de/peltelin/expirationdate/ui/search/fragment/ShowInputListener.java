@@ -26,7 +26,7 @@ class ShowInputListener implements Animator.AnimatorListener {
         fragment.inputWrapper.setVisibility(View.GONE);
         fragment.fab.setVisibility(View.VISIBLE);
         // The FAB is shown only once the panel has fully left.
-        fragment.fab.a();
+        fragment.fab.show();
     }
 
     @Override

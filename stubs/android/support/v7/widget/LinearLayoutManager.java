@@ -1,0 +1,13 @@
+package android.support.v7.widget;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the support library's LinearLayoutManager: the RecyclerView stand-in stacks its rows
+ * vertically.
+ */
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
+
+    public LinearLayoutManager(Context context) {
+    }
+}
