@@ -1,0 +1,5 @@
+package de.peltelin.expirationdate.utils;
+
+public interface PurchaseFinishedListener {
+    void onIabPurchaseFinished(BillingResult result, Purchase purchase);
+}

@@ -1,0 +1,5 @@
+package de.peltelin.expirationdate.utils;
+
+public interface SetupFinishedListener {
+    void onIabSetupFinished(BillingResult result);
+}
