@@ -28,8 +28,7 @@ public class RemainingDaysNotificationServiceTest {
     public void checkPostsNotificationWhoseTapListsExpiredItems() throws Exception {
         long milk = Data.product("Milk", "4001");
         Data.item(milk, -1, 3, false);
-        long bread = Data.product("Bread", "5002");
-        Data.item(bread, 4, 2, false);
+        Data.item(milk, 2, 4, true);
         Application app = RuntimeEnvironment.getApplication();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -38,7 +37,8 @@ public class RemainingDaysNotificationServiceTest {
 
         Notification notification = shadowOf(manager).getNotification(3);
         assertEquals("Products expiring", shadowOf(notification).getContentTitle().toString());
-        assertEquals("5 items are expiring", shadowOf(notification).getContentText().toString());
+        assertEquals("3 items are expiring", shadowOf(notification).getContentText().toString());
+        Data.item(Data.product("Bread", "5002"), 4, 2, false);
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         ExpiringProductsActivity expiring = Robolectric.buildActivity(ExpiringProductsActivity.class, tap).setup().get();
         Data.waitFor(() -> !Data.listText(expiring).isEmpty());

@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -90,6 +92,19 @@ public class ProductAddFragmentTest {
         assertEquals("This field is required", ((EditText) add.findViewById(R.id.name)).getError().toString());
         assertFalse(add.isFinishing());
         assertEquals(0, add.getContentResolver().query(ProductTableUri.productUri, null, null, null, null).getCount());
+    }
+
+    @Test
+    public void keepsEnteredCountWhenRecreatedAndUpArrowGoesBack() {
+        ActivityController<ProductItemAddActivity> controller = Robolectric.buildActivity(ProductItemAddActivity.class).setup();
+        controller.get().findViewById(R.id.count_plus).performClick();
+
+        Activity add = controller.recreate().get();
+
+        assertEquals(1, ((ViewGroup) add.findViewById(R.id.container)).getChildCount());
+        assertEquals("2", ((TextView) add.findViewById(R.id.count)).getText().toString());
+        shadowOf(add).clickMenuItem(android.R.id.home);
+        assertTrue(add.isFinishing());
     }
 
     @Test
