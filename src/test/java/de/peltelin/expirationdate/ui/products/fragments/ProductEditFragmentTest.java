@@ -43,7 +43,7 @@ public class ProductEditFragmentTest {
     }
 
     @Test
-    public void savesNameExpiryDateAndCount() throws Exception {
+    public void savesNameExpiryDateAndCountKeptAtLeastOne() throws Exception {
         long milk = Data.product("Milk", "4001");
         long item = Data.item(milk, 3, 2, false);
         Activity edit = editFirstRow();
@@ -53,6 +53,10 @@ public class ProductEditFragmentTest {
         assertEquals("2", ((TextView) edit.findViewById(R.id.count)).getText().toString());
 
         name.setText("Oat milk");
+        edit.findViewById(R.id.count_minus).performClick();
+        edit.findViewById(R.id.count_minus).performClick();
+        assertEquals("1", ((TextView) edit.findViewById(R.id.count)).getText().toString());
+        edit.findViewById(R.id.count_plus).performClick();
         edit.findViewById(R.id.count_plus).performClick();
         edit.findViewById(R.id.expiration_date_calendar).performClick();
         Data.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
