@@ -87,27 +87,28 @@ public class ProductsListActivityTest {
         long second = Data.item(milk, 2, 5, false);
         ProductsListActivity activity = Robolectric.setupActivity(ProductsListActivity.class);
 
-        chooseFromContextMenu(activity, R.id.action_increase);
+        chooseFromContextMenu(activity, R.id.action_increase, "Milk 1 day left 2\nMilk 2 days left 5\n");
         assertEquals(2, count(activity, first));
-        chooseFromContextMenu(activity, R.id.action_decrease);
-        chooseFromContextMenu(activity, R.id.action_decrease);
+        chooseFromContextMenu(activity, R.id.action_decrease, "Milk 1 day left 1\nMilk 2 days left 5\n");
+        chooseFromContextMenu(activity, R.id.action_decrease, "Milk 2 days left 5\n");
         assertEquals(1, deleted(activity, first));
-        Data.waitFor(() -> Data.listText(activity).equals("Milk 2 days left 5\n"));
 
-        chooseFromContextMenu(activity, R.id.action_remove);
+        chooseFromContextMenu(activity, R.id.action_remove, "");
         assertEquals(1, deleted(activity, second));
-        Data.waitFor(() -> Data.listText(activity).isEmpty());
     }
 
-    /** Long-presses the first row and picks the entry of the context menu that opens. */
-    private static void chooseFromContextMenu(ProductsListActivity activity, int itemId) throws Exception {
+    /**
+     * Long-presses the first row, picks the entry of the context menu that opens and waits for the
+     * list to show the change.
+     */
+    private static void chooseFromContextMenu(ProductsListActivity activity, int itemId, String listAfter) throws Exception {
         Data.waitFor(() -> !Data.listText(activity).isEmpty());
         ViewGroup rows = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.recycler_view)).getChildAt(0);
         rows.getChildAt(0).performLongClick();
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
         int index = itemId == R.id.action_increase ? 0 : itemId == R.id.action_decrease ? 1 : 2;
         shadowOf(menu).clickOnItem(index);
-        ShadowLooper.idleMainLooper();
+        Data.waitFor(() -> Data.listText(activity).equals(listAfter));
     }
 
     private static int count(ProductsListActivity activity, long itemId) {
