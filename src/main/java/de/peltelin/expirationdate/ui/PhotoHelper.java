@@ -16,7 +16,7 @@ import java.io.File;
  * picture and its path.
  */
 public class PhotoHelper {
-    static final int REQUEST_TAKE_PHOTO = 0x0000beef;
+    static final int REQUEST_TAKE_PHOTO = 1;
 
     private final Fragment fragment;
     private String pendingPath;
