@@ -1,10 +1,13 @@
 package de.peltelin.expirationdate;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -12,6 +15,7 @@ import de.peltelin.expirationdate.content.products.provider.ItemTableUri;
 import de.peltelin.expirationdate.content.products.provider.ProductTableUri;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
@@ -60,6 +64,16 @@ public final class Data {
             text.append('\n');
         }
         return text.toString();
+    }
+
+    /** Clicks the date button and picks the date in the dialog that opens. */
+    public static void pickDate(View dateButton, int year, int month, int day) throws Exception {
+        dateButton.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Runs the main thread until the condition holds, failing after a few seconds. */

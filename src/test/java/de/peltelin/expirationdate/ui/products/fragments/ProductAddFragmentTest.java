@@ -1,8 +1,6 @@
 package de.peltelin.expirationdate.ui.products.fragments;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
@@ -28,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -59,12 +55,7 @@ public class ProductAddFragmentTest {
         add.findViewById(R.id.count_plus).performClick();
         add.findViewById(R.id.count_plus).performClick();
         add.findViewById(R.id.count_minus).performClick();
-        add.findViewById(R.id.expiration_date_calendar).performClick();
-        Data.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2030, Calendar.JANUARY, 15);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        Data.pickDate(add.findViewById(R.id.expiration_date_calendar), 2030, Calendar.JANUARY, 15);
         add.findViewById(R.id.submit).performClick();
 
         assertEquals("Product added", ShadowToast.getTextOfLatestToast());

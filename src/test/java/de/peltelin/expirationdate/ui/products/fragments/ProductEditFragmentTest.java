@@ -1,8 +1,6 @@
 package de.peltelin.expirationdate.ui.products.fragments;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.ViewGroup;
@@ -20,8 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -58,12 +54,7 @@ public class ProductEditFragmentTest {
         assertEquals("1", ((TextView) edit.findViewById(R.id.count)).getText().toString());
         edit.findViewById(R.id.count_plus).performClick();
         edit.findViewById(R.id.count_plus).performClick();
-        edit.findViewById(R.id.expiration_date_calendar).performClick();
-        Data.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2031, Calendar.MARCH, 9);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        Data.pickDate(edit.findViewById(R.id.expiration_date_calendar), 2031, Calendar.MARCH, 9);
         edit.findViewById(R.id.submit).performClick();
 
         assertEquals("Product saved", ShadowToast.getTextOfLatestToast());

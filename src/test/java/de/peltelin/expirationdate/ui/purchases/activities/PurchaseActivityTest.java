@@ -59,7 +59,7 @@ public class PurchaseActivityTest {
     }
 
     @Test
-    public void purchaseIsRefused() {
+    public void purchaseIsRefusedUnlessTheStoreAccepts() {
         InAppBillingService.setPrice("premium", "1,99 €");
         Activity shop = openShop();
         assertEquals("1,99 €", text(shop, R.id.price));
@@ -69,6 +69,11 @@ public class PurchaseActivityTest {
 
         assertEquals("Error purchasing: Purchase refused (response: 4)", ShadowToast.getTextOfLatestToast());
         assertEquals("Not purchased", text(shop, R.id.purchased));
+
+        InAppBillingService.setPurchasesAccepted(true);
+        shop.findViewById(R.id.purchase_premium).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Thank you for upgrading to premium!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
