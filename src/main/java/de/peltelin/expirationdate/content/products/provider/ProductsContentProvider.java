@@ -61,10 +61,10 @@ public class ProductsContentProvider extends ContentProvider {
                 String idSelection = BaseColumns._ID + "=" + uri.getLastPathSegment();
                 uri.getLastPathSegment();
 
-                // A caller's selection is kept and narrowed to the row with AND, e.g. "name LIKE
-                // 'x' AND _id=4"; an empty or null selection becomes just the id clause.
+                // A caller's selection is kept in parentheses and narrowed to the row with AND, e.g.
+                // "(name LIKE 'x') AND _id=4"; an empty or null selection becomes just the id clause.
                 if (!TextUtils.isEmpty(selection))
-                    selection = (new StringBuilder(selection)).append(" AND ").append(idSelection).toString();
+                    selection = (new StringBuilder("(")).append(selection).append(") AND ").append(idSelection).toString();
                 else
                     selection = idSelection;
 
@@ -80,7 +80,7 @@ public class ProductsContentProvider extends ContentProvider {
                 uri.getLastPathSegment();
 
                 if (!TextUtils.isEmpty(selection))
-                    selection = (new StringBuilder(selection)).append(" AND ").append(idSelection2).toString();
+                    selection = (new StringBuilder("(")).append(selection).append(") AND ").append(idSelection2).toString();
                 else
                     selection = idSelection2;
 
@@ -224,7 +224,7 @@ public class ProductsContentProvider extends ContentProvider {
                 String idSelection = BaseColumns._ID + "=" + uri.getLastPathSegment();
 
                 if (!TextUtils.isEmpty(selection))
-                    selection = (new StringBuilder(selection)).append(" AND ").append(idSelection).toString();
+                    selection = (new StringBuilder("(")).append(selection).append(") AND ").append(idSelection).toString();
                 else
                     selection = idSelection;
 
@@ -239,7 +239,7 @@ public class ProductsContentProvider extends ContentProvider {
                 String idSelection2 = BaseColumns._ID + "=" + uri.getLastPathSegment();
 
                 if (!TextUtils.isEmpty(selection))
-                    selection = (new StringBuilder(selection)).append(" AND ").append(idSelection2).toString();
+                    selection = (new StringBuilder("(")).append(selection).append(") AND ").append(idSelection2).toString();
                 else
                     selection = idSelection2;
 

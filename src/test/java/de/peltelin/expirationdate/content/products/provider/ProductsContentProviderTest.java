@@ -51,6 +51,24 @@ public class ProductsContentProviderTest {
     }
 
     @Test
+    public void rowUriNarrowsACallerSelectionWithOrToThatRow() {
+        long bread = Data.product("Bread", "5002");
+        long milk = Data.product("Milk", "5003");
+        Data.product("Tea", "5004");
+        Uri first = ProductItemUris.getInstance().forId(Data.item(bread, 10, 2, false));
+        Data.item(bread, 10, 3, false);
+
+        ContentValues count = new ContentValues();
+        count.put("_count", 5);
+        assertEquals(1, resolver.update(first, count, "_count = 3 OR _count = 2", null));
+        assertEquals(1, resolver.query(ItemTableUri.itemUri, null, "_count = 3", null, null).getCount());
+        assertEquals(1, resolver.delete(first, "_count = 3 OR _count = 5", null));
+        assertEquals(1, resolver.query(ItemTableUri.itemUri, null, null, null, null).getCount());
+        assertEquals(1, resolver.delete(ProductUris.getInstance().forId(milk), "name = 'Tea' OR name = 'Milk'", null));
+        assertEquals(2, resolver.query(ProductTableUri.productUri, null, null, null, null).getCount());
+    }
+
+    @Test
     public void reportsTypesAndRefusesUnknownUris() {
         assertEquals("vnd.android.cursor.dir/de.peltelin.expirationdate.provider.product.products", resolver.getType(ProductTableUri.productUri));
         assertEquals("vnd.android.cursor.item/de.peltelin.expirationdate.provider.product.product",
