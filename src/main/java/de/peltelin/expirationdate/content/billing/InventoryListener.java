@@ -23,12 +23,14 @@ class InventoryListener implements InventoryFinishedListener {
         manager.inventory = inventory;
 
         if (manager.helper == null) {
-            manager.callback.onInventoryLoaded(false, manager.inventory);
+            if (manager.callback != null)
+                manager.callback.onInventoryLoaded(false, manager.inventory);
             return;
         }
 
         if (result.isFailure()) {
             Toast.makeText(manager.context, manager.context.getString(R.string.shop_query_inventory_failed, result), Toast.LENGTH_SHORT).show();
+            manager.callback.onLoadingChanged(false);
             manager.callback.onInventoryLoaded(false, manager.inventory);
             return;
         }

@@ -26,14 +26,18 @@ class SetupListener implements SetupFinishedListener {
 
         if (!result.isSuccess()) {
             Toast.makeText(manager.context, manager.context.getString(R.string.shop_setup_failed, result), Toast.LENGTH_SHORT).show();
-            manager.callback.onLoadingChanged(false);
-            manager.callback.onInventoryLoaded(false, null);
+            if (manager.callback != null) {
+                manager.callback.onLoadingChanged(false);
+                manager.callback.onInventoryLoaded(false, null);
+            }
             return;
         }
 
         if (manager.helper == null) {
-            manager.callback.onLoadingChanged(false);
-            manager.callback.onInventoryLoaded(false, null);
+            if (manager.callback != null) {
+                manager.callback.onLoadingChanged(false);
+                manager.callback.onInventoryLoaded(false, null);
+            }
             return;
         }
 

@@ -57,6 +57,18 @@ public class BillingListenersTest {
         new InventoryListener(manager).onQueryInventoryFinished(new BillingResult(6, "Error refreshing inventory"), new Inventory());
 
         assertEquals("Failed to query inventory: Error refreshing inventory (response: 6)", ShadowToast.getTextOfLatestToast());
-        assertEquals(Arrays.asList("loaded false true"), calls);
+        assertEquals(Arrays.asList("loading false", "loaded false true"), calls);
+    }
+
+    @Test
+    public void resultsArrivingAfterDisposeAreDropped() {
+        manager.helper = new IabHelper(app, "key");
+        manager.dispose();
+
+        new SetupListener(manager).onIabSetupFinished(new BillingResult(0, "OK"));
+        new SetupListener(manager).onIabSetupFinished(new BillingResult(3, "Billing unavailable"));
+        new InventoryListener(manager).onQueryInventoryFinished(new BillingResult(0, "OK"), new Inventory());
+
+        assertEquals(Arrays.asList(), calls);
     }
 }
