@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import de.peltelin.expirationdate.Data;
+import de.peltelin.expirationdate.OpenCursors;
 import de.peltelin.expirationdate.R;
 import de.peltelin.expirationdate.ui.products.activities.ExpiringProductsActivity;
 
@@ -32,8 +33,10 @@ public class RemainingDaysNotificationServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
+        OpenCursors.watch();
         Robolectric.buildService(RemainingDaysNotificationService.class).create();
         Data.waitFor(() -> shadowOf(manager).getNotification(3) != null);
+        assertEquals(0, OpenCursors.count());
 
         Notification notification = shadowOf(manager).getNotification(3);
         assertEquals("Products expiring", shadowOf(notification).getContentTitle().toString());

@@ -27,7 +27,11 @@ public class ProductLoader {
         final Cursor itemCursor = context.getContentResolver().query(ItemTableUri.itemUri,
                 ItemColumns.itemColumns, ItemSelections.getInstance().notDeleted(), null, null);
 
-        return loadProductItems(itemCursor);
+        try {
+            return loadProductItems(itemCursor);
+        } finally {
+            itemCursor.close();
+        }
     }
 
     /**
@@ -43,6 +47,7 @@ public class ProductLoader {
 
             productCursor.moveToFirst();
             productItem.setProduct(new Product(productCursor));
+            productCursor.close();
 
             itemCollection.add(productItem);
         }

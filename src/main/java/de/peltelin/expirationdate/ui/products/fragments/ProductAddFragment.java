@@ -167,6 +167,7 @@ public class ProductAddFragment extends BaseProductFragment {
                     nameField.setEnabled(false);
                     fillViews();
                 }
+                cursor.close();
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);

@@ -186,6 +186,7 @@ public class ProductEditFragment extends BaseProductFragment {
             }
 
             product = new Product(cursor);
+            cursor.close();
             productItem.setProduct(product);
 
             expireDate = productItem.getExpireDate();

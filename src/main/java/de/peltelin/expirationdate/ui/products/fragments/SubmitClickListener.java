@@ -1,6 +1,7 @@
 package de.peltelin.expirationdate.ui.products.fragments;
 
 import android.database.Cursor;
+import android.provider.BaseColumns;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
@@ -35,7 +36,7 @@ class SubmitClickListener implements View.OnClickListener {
                 }
             } else {
                 // A new product is inserted, then read back by serial, or by name when there is no
-                // serial, to learn its database id.
+                // serial, newest row first, to learn its database id.
                 fragment.product = new Product();
 
                 if (!TextUtils.isEmpty(fragment.serialField.getText()))
@@ -50,20 +51,22 @@ class SubmitClickListener implements View.OnClickListener {
                             ProductColumns.productColumns,
                             de.peltelin.expirationdate.content.products.provider.ProductSelections.getInstance()
                                     .serialEquals(fragment.product.getSerialNumber()),
-                            null, null
+                            null, BaseColumns._ID + " DESC"
                     );
                     returnUri.moveToFirst();
                     fragment.product = new Product(returnUri);
+                    returnUri.close();
                 } else {
                     final Cursor returnUri = fragment.getActivity().getContentResolver().query(
                             ProductTableUri.productUri,
                             ProductColumns.productColumns,
                             ProductSelections.getInstance()
                                     .nameEquals(fragment.product.getProductName()),
-                            null, null
+                            null, BaseColumns._ID + " DESC"
                             );
                     returnUri.moveToFirst();
                     fragment.product = new Product(returnUri);
+                    returnUri.close();
                 }
             }
             // A taken photo is attached after the product has an id, so updateProduct can address

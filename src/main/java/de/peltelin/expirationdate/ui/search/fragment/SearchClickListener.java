@@ -77,8 +77,10 @@ class SearchClickListener implements View.OnClickListener {
                     newItems.add(item);
                     items.moveToNext();
                 }
+                items.close();
                 matchedProducts.moveToNext();
             }
+            matchedProducts.close();
             // The shared list is cleared and refilled in place because the adapter holds the same
             // reference.
             fragment.results.clear();

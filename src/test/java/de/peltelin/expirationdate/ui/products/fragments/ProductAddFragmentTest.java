@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import de.peltelin.expirationdate.Data;
 import de.peltelin.expirationdate.MediaScan;
+import de.peltelin.expirationdate.OpenCursors;
 import de.peltelin.expirationdate.R;
 import de.peltelin.expirationdate.content.products.provider.ItemTableUri;
 import de.peltelin.expirationdate.content.products.provider.ProductTableUri;
@@ -107,7 +108,9 @@ public class ProductAddFragmentTest {
         add.findViewById(R.id.scan).performClick();
         Intent scan = shadowOf(add).getNextStartedActivityForResult().intent;
         assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
+        OpenCursors.watch();
         shadowOf(add).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "777"));
+        assertEquals(0, OpenCursors.count());
 
         assertEquals("Cheese", name.getText().toString());
         assertFalse(name.isEnabled());

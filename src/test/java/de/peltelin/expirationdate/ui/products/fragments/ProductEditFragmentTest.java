@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import de.peltelin.expirationdate.Data;
+import de.peltelin.expirationdate.OpenCursors;
 import de.peltelin.expirationdate.R;
 import de.peltelin.expirationdate.content.products.provider.ProductItemUris;
 import de.peltelin.expirationdate.content.products.provider.ProductUris;
@@ -35,6 +36,7 @@ public class ProductEditFragmentTest {
         Data.waitFor(() -> !Data.listText(list).isEmpty());
         ((ViewGroup) ((ViewGroup) list.findViewById(R.id.recycler_view)).getChildAt(0)).getChildAt(0).performClick();
         Intent edit = shadowOf(list).getNextStartedActivity();
+        OpenCursors.watch();
         return Robolectric.buildActivity(ProductItemEditActivity.class, edit).setup().get();
     }
 
@@ -43,6 +45,7 @@ public class ProductEditFragmentTest {
         long milk = Data.product("Milk", "4001");
         long item = Data.item(milk, 3, 2, false);
         Activity edit = editFirstRow();
+        assertEquals(0, OpenCursors.count());
         EditText name = (EditText) edit.findViewById(R.id.name);
         assertEquals("Milk", name.getText().toString());
         assertEquals("4001", ((TextView) edit.findViewById(R.id.serial)).getText().toString());
