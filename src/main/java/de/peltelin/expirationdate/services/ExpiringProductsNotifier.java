@@ -29,8 +29,9 @@ public class ExpiringProductsNotifier {
 
     public void showExpiringNotification(Collection<ProductItem> expiringProducts) {
         Intent notificationIntent = ExpiringProductsActivity.newIntent(context);
+        notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Request code 1 identifies this pending intent for the notification's tap action.
-        PendingIntent mainActionIntent = PendingIntent.getActivity(context, 1, notificationIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent mainActionIntent = PendingIntent.getActivity(context, 1, notificationIntent, 0);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Resources res = context.getResources();

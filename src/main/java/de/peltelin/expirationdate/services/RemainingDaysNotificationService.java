@@ -51,4 +51,10 @@ public class RemainingDaysNotificationService extends Service {
         // onCreate runs once per service instance, so repeated start calls do not add more timers.
         scheduleChecks();
     }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 }

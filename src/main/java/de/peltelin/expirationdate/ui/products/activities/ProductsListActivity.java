@@ -21,7 +21,7 @@ public class ProductsListActivity extends BaseActivity {
      * Static, so the throttle lasts across activity instances for the life of the process; -1 lets
      * the first attempt pass.
      */
-    private static float lastAdTime = -1;
+    private static long lastAdTime = -1;
     private g interstitialAd;
     boolean adLoading = false;
 

@@ -59,7 +59,7 @@ public class ProductsListActivityTest {
     public void asksForAdOnResumeOncePerStoredDelay() throws Exception {
         Field lastAdTime = ProductsListActivity.class.getDeclaredField("lastAdTime");
         lastAdTime.setAccessible(true);
-        lastAdTime.set(null, -1f);
+        lastAdTime.set(null, -1L);
         ActivityController<ProductsListActivity> controller = Robolectric.buildActivity(ProductsListActivity.class).create();
         CountingAd ad = new CountingAd(controller.get());
         Field interstitialAd = ProductsListActivity.class.getDeclaredField("interstitialAd");
@@ -72,7 +72,7 @@ public class ProductsListActivityTest {
         assertEquals(1, ad.loads);
 
         // two hours later
-        lastAdTime.set(null, (float) (System.currentTimeMillis() - 2 * 3600000L));
+        lastAdTime.set(null, System.currentTimeMillis() - 2 * 3600000L);
         controller.pause().resume();
         assertEquals(2, ad.loads);
 
