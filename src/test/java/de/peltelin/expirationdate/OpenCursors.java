@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import de.peltelin.expirationdate.content.products.provider.ProductsContentProvider;
+import de.peltelin.expirationdate.content.products.provider.ProductsProviderUri;
 
 import org.robolectric.Robolectric;
 
@@ -17,9 +18,9 @@ import java.util.List;
 public class OpenCursors extends ProductsContentProvider {
     private static final List<Cursor> cursors = new ArrayList<>();
 
-    public static void watch() {
+    public static synchronized void watch() {
         cursors.clear();
-        Robolectric.buildContentProvider(OpenCursors.class).create("de.peltelin.expirationdate.provider.product");
+        Robolectric.buildContentProvider(OpenCursors.class).create(ProductsProviderUri.contentUri.getAuthority());
     }
 
     public static synchronized int count() {
