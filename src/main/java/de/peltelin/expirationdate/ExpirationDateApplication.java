@@ -6,11 +6,11 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import app.timezone.a_2;
-
 import com.c.a.h;
 
 import de.peltelin.expirationdate.services.RemainingDaysNotificationService;
+
+import net.danlew.android.joda.JodaTimeAndroid;
 
 public class ExpirationDateApplication extends Application {
     public static boolean adsShown = false;
@@ -27,7 +27,7 @@ public class ExpirationDateApplication extends Application {
         super.onCreate();
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         f.a(this, new h());
-        a_2.a(this);
+        JodaTimeAndroid.init(this);
         RemainingDaysNotificationService.start(getApplicationContext());
         saveAdsMinDelay();
     }
