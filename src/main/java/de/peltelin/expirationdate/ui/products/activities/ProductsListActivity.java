@@ -4,9 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import de.peltelin.expirationdate.ExpirationDateApplication;
 import de.peltelin.expirationdate.R;
@@ -22,7 +21,7 @@ public class ProductsListActivity extends BaseActivity {
      * the first attempt pass.
      */
     private static long lastAdTime = -1;
-    private g interstitialAd;
+    private InterstitialAd interstitialAd;
     boolean adLoading = false;
 
     public static Intent newIntent(Context context) {
@@ -49,13 +48,13 @@ public class ProductsListActivity extends BaseActivity {
         lastAdTime = currTime;
         adLoading = true;
 
-        final b_2 adRequest = new d_2().a();
-        interstitialAd.a(new ProductsListAdListener(this));
-        interstitialAd.a(adRequest);
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.setAdListener(new ProductsListAdListener(this));
+        interstitialAd.loadAd(adRequest);
     }
 
-    final void loadAd() {
-        interstitialAd.a();
+    final void showLoadedAd() {
+        interstitialAd.show();
     }
 
     @Override
@@ -72,8 +71,8 @@ public class ProductsListActivity extends BaseActivity {
         // The ad object is only built while the application flag is unset; showAds then returns
         // early when it is null.
         if (!ExpirationDateApplication.adsShown) {
-            interstitialAd = new g(this);
-            interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         }
     }
 

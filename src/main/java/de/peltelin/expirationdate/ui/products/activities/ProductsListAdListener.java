@@ -1,11 +1,11 @@
 package de.peltelin.expirationdate.ui.products.activities;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Clears the activity's loading flag when a load ends, and on success goes on to show the ad.
  */
-class ProductsListAdListener extends a_2 {
+class ProductsListAdListener extends AdListener {
     final ProductsListActivity activity;
 
     ProductsListAdListener(ProductsListActivity activity) {
@@ -13,10 +13,10 @@ class ProductsListAdListener extends a_2 {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         activity.adLoading = false;
-        activity.loadAd();
+        activity.showLoadedAd();
     }
 
     /**
@@ -24,8 +24,8 @@ class ProductsListAdListener extends a_2 {
      * full delay.
      */
     @Override
-    public void a(int i) {
-        super.a(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         activity.adLoading = false;
     }
 }

@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import de.peltelin.expirationdate.Data;
 import de.peltelin.expirationdate.ExpirationDateApplication;
@@ -126,7 +126,7 @@ public class ProductsListActivityTest {
     }
 
     /** An interstitial ad that counts the loads asked of it. */
-    private static final class CountingAd extends g {
+    private static final class CountingAd extends InterstitialAd {
         int loads;
 
         CountingAd(ProductsListActivity activity) {
@@ -134,9 +134,9 @@ public class ProductsListActivityTest {
         }
 
         @Override
-        public void a(b_2 request) {
+        public void loadAd(AdRequest request) {
             loads++;
-            super.a(request);
+            super.loadAd(request);
         }
     }
 }
