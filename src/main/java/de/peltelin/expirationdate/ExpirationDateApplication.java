@@ -1,14 +1,14 @@
 package de.peltelin.expirationdate;
 
-import a.a.a.a.f;
-
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.c.a.h;
+import com.crashlytics.android.Crashlytics;
 
 import de.peltelin.expirationdate.services.RemainingDaysNotificationService;
+
+import io.fabric.sdk.android.Fabric;
 
 import net.danlew.android.joda.JodaTimeAndroid;
 
@@ -26,7 +26,7 @@ public class ExpirationDateApplication extends Application {
     public void onCreate() {
         super.onCreate();
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        f.a(this, new h());
+        Fabric.with(this, new Crashlytics());
         JodaTimeAndroid.init(this);
         RemainingDaysNotificationService.start(getApplicationContext());
         saveAdsMinDelay();

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.CursorLoader;
 import android.support.v4.content.Loader;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -85,7 +86,7 @@ public class ProductListFragment extends BaseFragment implements LoaderManager.L
         recyclerView.setAdapter(productAdapter);
 
         // Draws dividers between the list rows.
-        recyclerView.addItemDecoration(new com.d.a.a.a.a.a_2(this.getActivity(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this.getActivity(), DividerItemDecoration.VERTICAL));
 
         addButton = (FloatingActionButton) layout.findViewById(R.id.fab);
 

@@ -2,6 +2,7 @@ package de.peltelin.expirationdate.ui.search.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
@@ -102,7 +103,7 @@ public class SearchFragment extends BaseFragment {
         adapter = new ProductItemAdapter(getActivity(), results);
         adapter.setHasStableIds(true);
         resultsView.setAdapter(adapter);
-        resultsView.addItemDecoration(new com.d.a.a.a.a.a_2(getActivity(), 1));
+        resultsView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         // Results stay hidden until the first search runs.
         resultsView.setVisibility(View.GONE);
 

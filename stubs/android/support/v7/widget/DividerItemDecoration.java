@@ -1,21 +1,23 @@
-package com.d.a.a.a.a;
+package android.support.v7.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.LinearLayout;
 
 /**
- * Stand-in for the list divider decoration, under the name the app's code uses: draws the theme's
- * list divider below every row but the last.
+ * Stand-in for the support library's list divider decoration: draws the theme's list divider below
+ * every row but the last.
  */
-public class a_2 extends RecyclerView.ItemDecoration {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
+    public static final int VERTICAL = LinearLayout.VERTICAL;
+
     private final Drawable divider;
 
     /** The orientation is that of the list; the lists here are vertical. */
-    public a_2(Context context, int orientation) {
+    public DividerItemDecoration(Context context, int orientation) {
         TypedArray attributes = context.obtainStyledAttributes(new int[] {android.R.attr.listDivider});
         divider = attributes.getDrawable(0);
         attributes.recycle();
