@@ -206,7 +206,7 @@ public class ProductEditFragment extends BaseProductFragment {
 
         // Listeners are attached here rather than in onCreateView so the item data from onCreate
         // is in place before any click.
-        expirationDateCalendarButton.setOnClickListener(new ExpirationDateClickListener2(this));
+        expirationDateCalendarButton.setOnClickListener(new EditExpirationDateClickListener(this));
         submitButton.setOnClickListener(new SaveClickListener(this));
         deleteButton.setOnClickListener(new DeleteClickListener(this));
         countMinusView.setOnClickListener(new DecreaseCountClickListener(this));

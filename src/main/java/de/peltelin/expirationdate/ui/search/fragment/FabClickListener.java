@@ -15,6 +15,6 @@ class FabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.setInputVisible(false);
+        fragment.setResultsVisible(false);
     }
 }

@@ -89,7 +89,7 @@ class SearchClickListener implements View.OnClickListener {
             // The adapter is notified only after sorting, so the list never shows an unsorted
             // order.
             fragment.adapter.notifyDataSetChanged();
-            fragment.setInputVisible(true);
+            fragment.setResultsVisible(true);
         }
     }
 }

@@ -41,7 +41,7 @@ public class SearchFragment extends BaseFragment {
     View inputWrapper;
     FloatingActionButton fab;
 
-    private boolean inputShown = false;
+    private boolean resultsShown = false;
 
     /**
      * Exactly one of name or serial must be filled; both empty and both filled set an error on
@@ -70,16 +70,16 @@ public class SearchFragment extends BaseFragment {
      * visible=true slides the input panel down by its own height and shows results; false moves it
      * back to 0 and shows the inputs again.
      */
-    void setInputVisible(boolean visible) {
-        inputShown = visible;
+    void setResultsVisible(boolean visible) {
+        resultsShown = visible;
         if (visible) {
             // The height is read when this is called, so it is only correct after the layout has
             // been measured.
-            inputWrapper.animate().translationY(inputWrapper.getHeight()).setListener(new ShowInputListener(this));
+            inputWrapper.animate().translationY(inputWrapper.getHeight()).setListener(new ShowResultsListener(this));
         } else {
-            inputWrapper.animate().translationY(0).setListener(new HideInputListener(this));
+            inputWrapper.animate().translationY(0).setListener(new HideResultsListener(this));
         }
-        // The options menu is rebuilt because it may depend on inputShown.
+        // The options menu is rebuilt because it may depend on resultsShown.
         getActivity().invalidateOptionsMenu();
     }
 

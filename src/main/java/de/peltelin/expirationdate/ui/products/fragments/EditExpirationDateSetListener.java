@@ -9,10 +9,10 @@ import de.peltelin.expirationdate.dialogs.DateSetListener;
 /**
  * Stores the date picked in the dialog on the edit fragment and shows it.
  */
-class ExpirationDateSetListener2 implements DateSetListener {
-    final ExpirationDateClickListener2 listener;
+class EditExpirationDateSetListener implements DateSetListener {
+    final EditExpirationDateClickListener listener;
 
-    ExpirationDateSetListener2(ExpirationDateClickListener2 listener) {
+    EditExpirationDateSetListener(EditExpirationDateClickListener listener) {
         this.listener = listener;
     }
 

@@ -4,13 +4,13 @@ import android.animation.Animator;
 import android.view.View;
 
 /**
- * Animation listener for the slide back to input; it reverses ShowInputListener.
+ * Animation listener for the slide back to input; it reverses ShowResultsListener.
  */
-class HideInputListener implements Animator.AnimatorListener {
+class HideResultsListener implements Animator.AnimatorListener {
 
     final SearchFragment fragment;
 
-    HideInputListener(SearchFragment fragment) {
+    HideResultsListener(SearchFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,11 +7,11 @@ import android.view.View;
  * Animation listener for the slide to results: the list appears at the start, the inputs disappear
  * at the end.
  */
-class ShowInputListener implements Animator.AnimatorListener {
+class ShowResultsListener implements Animator.AnimatorListener {
 
     final SearchFragment fragment;
 
-    ShowInputListener(SearchFragment fragment) {
+    ShowResultsListener(SearchFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,10 +8,10 @@ import de.peltelin.expirationdate.dialogs.DatePickerFragment;
 /**
  * Opens a date picker seeded with the current expiration date, if one is set.
  */
-class ExpirationDateClickListener2 implements View.OnClickListener {
+class EditExpirationDateClickListener implements View.OnClickListener {
     final ProductEditFragment fragment;
 
-    ExpirationDateClickListener2(ProductEditFragment fragment) {
+    EditExpirationDateClickListener(ProductEditFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -26,7 +26,7 @@ class ExpirationDateClickListener2 implements View.OnClickListener {
             picker.setArguments(args);
         }
 
-        picker.setListener(new ExpirationDateSetListener2(this));
+        picker.setListener(new EditExpirationDateSetListener(this));
 
         // Build the dialog and show it
         picker.show(fragment.getFragmentManager(), ProductEditFragment.TAG + DatePickerFragment.class.getSimpleName());
