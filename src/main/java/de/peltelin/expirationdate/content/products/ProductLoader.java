@@ -15,6 +15,7 @@ import de.peltelin.expirationdate.content.products.provider.ProductUris;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.List;
 
 public class ProductLoader {
     private final Context context;
@@ -38,7 +39,7 @@ public class ProductLoader {
      * Reads the item rows of the cursor, each with its product, sorted by days remaining.
      */
     public Collection<ProductItem> loadProductItems(Cursor itemCursor) {
-        Collection<ProductItem> itemCollection = new ArrayList<>();
+        List<ProductItem> itemCollection = new ArrayList<>();
 
         for (itemCursor.moveToFirst(); !itemCursor.isAfterLast(); itemCursor.moveToNext()) {
             ProductItem productItem = new ProductItem(itemCursor);
@@ -52,7 +53,7 @@ public class ProductLoader {
             itemCollection.add(productItem);
         }
 
-        Collections.sort((ArrayList<ProductItem>) itemCollection, new ProductItemComparator());
+        Collections.sort(itemCollection, new ProductItemComparator());
 
         return itemCollection;
     }

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import de.peltelin.expirationdate.content.products.provider.ProductTableUri;
 
-public class Product implements Parcelable, Comparable, ProductTableUri {
+public class Product implements Parcelable, Comparable<Product>, ProductTableUri {
     private long productId;
     private String productName;
     private String serialNumber;
@@ -76,8 +76,8 @@ public class Product implements Parcelable, Comparable, ProductTableUri {
     }
 
     @Override
-    public int compareTo(Object o) {
-        return compareByName((Product) o);
+    public int compareTo(Product o) {
+        return compareByName(o);
     }
 
     public String getSerialNumber() {

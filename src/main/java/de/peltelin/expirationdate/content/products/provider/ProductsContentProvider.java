@@ -59,12 +59,11 @@ public class ProductsContentProvider extends ContentProvider {
                 // The id comes from the "#" pattern and is therefore numeric, which keeps the
                 // concatenated clause a plain comparison.
                 String idSelection = BaseColumns._ID + "=" + uri.getLastPathSegment();
-                uri.getLastPathSegment();
 
                 // A caller's selection is kept in parentheses and narrowed to the row with AND, e.g.
                 // "(name LIKE 'x') AND _id=4"; an empty or null selection becomes just the id clause.
                 if (!TextUtils.isEmpty(selection))
-                    selection = (new StringBuilder("(")).append(selection).append(") AND ").append(idSelection).toString();
+                    selection = "(" + selection + ") AND " + idSelection;
                 else
                     selection = idSelection;
 
@@ -77,10 +76,9 @@ public class ProductsContentProvider extends ContentProvider {
                 break;
             case PRODUCT_ID:
                 String idSelection2 = BaseColumns._ID + "=" + uri.getLastPathSegment();
-                uri.getLastPathSegment();
 
                 if (!TextUtils.isEmpty(selection))
-                    selection = (new StringBuilder("(")).append(selection).append(") AND ").append(idSelection2).toString();
+                    selection = "(" + selection + ") AND " + idSelection2;
                 else
                     selection = idSelection2;
 
@@ -224,7 +222,7 @@ public class ProductsContentProvider extends ContentProvider {
                 String idSelection = BaseColumns._ID + "=" + uri.getLastPathSegment();
 
                 if (!TextUtils.isEmpty(selection))
-                    selection = (new StringBuilder("(")).append(selection).append(") AND ").append(idSelection).toString();
+                    selection = "(" + selection + ") AND " + idSelection;
                 else
                     selection = idSelection;
 
@@ -239,7 +237,7 @@ public class ProductsContentProvider extends ContentProvider {
                 String idSelection2 = BaseColumns._ID + "=" + uri.getLastPathSegment();
 
                 if (!TextUtils.isEmpty(selection))
-                    selection = (new StringBuilder("(")).append(selection).append(") AND ").append(idSelection2).toString();
+                    selection = "(" + selection + ") AND " + idSelection2;
                 else
                     selection = idSelection2;
 

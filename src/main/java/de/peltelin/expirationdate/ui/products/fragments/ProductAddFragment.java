@@ -152,8 +152,8 @@ public class ProductAddFragment extends BaseProductFragment {
                 serialField.setText(scan.getContents());
                 final ContentResolver resolver = getActivity().getContentResolver();
                 final Cursor cursor = resolver.query(
-                        de.peltelin.expirationdate.content.products.provider.ProductTableUri.productUri,
-                        de.peltelin.expirationdate.content.products.provider.ProductColumns.productColumns,
+                        ProductTableUri.productUri,
+                        ProductColumns.productColumns,
                         ProductSelections.getInstance()
                                 .serialEquals(scan.getContents()),
                         null, null

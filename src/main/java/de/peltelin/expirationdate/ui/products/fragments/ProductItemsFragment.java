@@ -2,6 +2,7 @@ package de.peltelin.expirationdate.ui.products.fragments;
 
 import android.database.Cursor;
 import android.os.Bundle;
+import android.support.v4.content.CursorLoader;
 import android.support.v4.content.Loader;
 import android.util.Log;
 import android.view.View;
@@ -24,11 +25,10 @@ public class ProductItemsFragment extends ProductListFragment {
      * hashCode before matching.
      */
     @Override
-    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
-        // loader ids are offset by this fragment's hash code; 5 loads all product items
-        switch (i - hashCode()) {
-            case 5:
-                return new android.support.v4.content.CursorLoader(
+    public Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
+        switch (id - hashCode()) {
+            case LOADER_ALL_PRODUCT_ITEMS:
+                return new CursorLoader(
                         getActivity(),
                         ItemTableUri.itemUri,
                         ItemColumns.itemColumns,
@@ -36,14 +36,14 @@ public class ProductItemsFragment extends ProductListFragment {
                         null, null
                 );
         }
-        throw new IllegalArgumentException("Loader with id: "+i+ " is unknown");
+        throw new IllegalArgumentException("Loader with id: "+id+ " is unknown");
     }
 
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
         // On reset the adapter gives up its cursor so the closed one is no longer read.
         switch (loader.getId() - hashCode()) {
-            case 5:
+            case LOADER_ALL_PRODUCT_ITEMS:
                 swapCursor(null);
                 return;
         }
@@ -57,7 +57,7 @@ public class ProductItemsFragment extends ProductListFragment {
         if (getActivity() == null) Log.w(TAG, "you should unregister this loader in onPause ;)");
 
         switch (loader.getId() - hashCode()) {
-            case 5:
+            case LOADER_ALL_PRODUCT_ITEMS:
                 Log.v(TAG, "loaded LOADER_ALL_PRODUCT_ITEMS");
                 swapCursor(data);
                 return;

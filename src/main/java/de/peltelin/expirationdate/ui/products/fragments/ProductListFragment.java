@@ -43,7 +43,7 @@ public class ProductListFragment extends BaseFragment implements LoaderManager.L
      * Added to hashCode() to form the loader id, so several instances of this fragment in one
      * activity do not share a loader.
      */
-    private static final int LOADER_ALL_PRODUCT_ITEMS = 5;
+    static final int LOADER_ALL_PRODUCT_ITEMS = 5;
 
     private RecyclerView recyclerView;
     private RecyclerView.LayoutManager layoutManager;
@@ -224,7 +224,7 @@ public class ProductListFragment extends BaseFragment implements LoaderManager.L
         // The loader is created on resume and destroyed on pause, so the list only updates while
         // visible.
         getActivity().getSupportLoaderManager().initLoader(hashCode() + LOADER_ALL_PRODUCT_ITEMS,
-                null, ProductListFragment.this);
+                null, this);
 
         addButton.show();
     }

@@ -46,27 +46,27 @@ class SubmitClickListener implements View.OnClickListener {
 
                 fragment.product.insert(fragment.getActivity());
                 if (!TextUtils.isEmpty(fragment.product.getSerialNumber())) {
-                    final Cursor returnUri = fragment.getActivity().getContentResolver().query(
+                    final Cursor cursor = fragment.getActivity().getContentResolver().query(
                             ProductTableUri.productUri,
                             ProductColumns.productColumns,
-                            de.peltelin.expirationdate.content.products.provider.ProductSelections.getInstance()
+                            ProductSelections.getInstance()
                                     .serialEquals(fragment.product.getSerialNumber()),
                             null, BaseColumns._ID + " DESC"
                     );
-                    returnUri.moveToFirst();
-                    fragment.product = new Product(returnUri);
-                    returnUri.close();
+                    cursor.moveToFirst();
+                    fragment.product = new Product(cursor);
+                    cursor.close();
                 } else {
-                    final Cursor returnUri = fragment.getActivity().getContentResolver().query(
+                    final Cursor cursor = fragment.getActivity().getContentResolver().query(
                             ProductTableUri.productUri,
                             ProductColumns.productColumns,
                             ProductSelections.getInstance()
                                     .nameEquals(fragment.product.getProductName()),
                             null, BaseColumns._ID + " DESC"
                             );
-                    returnUri.moveToFirst();
-                    fragment.product = new Product(returnUri);
-                    returnUri.close();
+                    cursor.moveToFirst();
+                    fragment.product = new Product(cursor);
+                    cursor.close();
                 }
             }
             // A taken photo is attached after the product has an id, so updateProduct can address
